@@ -29,6 +29,7 @@ public class Cookery extends JavaPlugin{
 
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 
+        	if(!(sender instanceof Player)) return false;
         	Player thePlayer = (Player) sender;
 
         	if(cmd.getName().equalsIgnoreCase("cook")){

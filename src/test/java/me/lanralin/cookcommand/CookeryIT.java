@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.logging.*;
 
 import org.bukkit.*;
-import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.command.*;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftItemFactory;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -72,6 +72,11 @@ public class CookeryIT {
 	public void cookRefusesWithoutPermission() {
 		Player player = cook(false, Material.RAW_BEEF, Material.RAW_BEEF);
 		verify(player).sendMessage(ChatColor.DARK_RED + "You do not have permission to execute the Cook command!");
+	}
+
+	@Test
+	public void cookFromConsoleDoesNotFail() {
+		commands.dispatch(mock(CommandSender.class), "cook");
 	}
 
 	Player cook(boolean permitted, Material held, Material after) {
