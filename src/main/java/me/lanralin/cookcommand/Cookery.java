@@ -36,14 +36,14 @@ public class Cookery extends JavaPlugin{
         		
         		if(thePlayer.hasPermission("cook.command")){
         		
-        		int Number = thePlayer.getItemInHand().getAmount();
+        		int amount = thePlayer.getItemInHand().getAmount();
 
         		
-        		ItemStack BEEF = new ItemStack(Material.RAW_BEEF, Number);
-        		ItemStack CHICKEN = new ItemStack(Material.RAW_CHICKEN, Number);
-        		ItemStack FISH = new ItemStack(Material.RAW_FISH, Number);
-        		ItemStack MUTTON = new ItemStack(Material.MUTTON, Number);
-        		ItemStack RABBIT = new ItemStack(Material.RABBIT, Number);
+        		ItemStack BEEF = new ItemStack(Material.RAW_BEEF, amount);
+        		ItemStack CHICKEN = new ItemStack(Material.RAW_CHICKEN, amount);
+        		ItemStack FISH = new ItemStack(Material.RAW_FISH, amount);
+        		ItemStack MUTTON = new ItemStack(Material.MUTTON, amount);
+        		ItemStack RABBIT = new ItemStack(Material.RABBIT, amount);
         			
         		ItemStack itemInHand = thePlayer.getItemInHand();
         			
